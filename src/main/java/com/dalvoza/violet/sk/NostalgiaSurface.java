@@ -1082,14 +1082,14 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 
         String strTemp;
         // The measured span grows by one character at a time from lineStart. The last character
-        // never triggers a cut here; the tail is added after the loop.
+        // can trigger a cut too, unless it stands alone; the tail is added after the loop.
         for (int i = 1; i <= strLength; i++) {
             lineEnd = i;
 
             tempWidth = (int) Math.ceil(paint.measureText(text, lineStart,
                     lineEnd));
 
-            if (i >= strLength) {
+            if (i >= strLength && lineEnd - lineStart == 1) {
                 break;
             }
 
@@ -1158,8 +1158,8 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
                     strBuilder.deleteCharAt(index);
                     strBuilder.insert(index, "\n");
 
-                    // Two steps move past the inserted newline and the character after it before
-                    // the next search, and the loop stops if that runs off the end.
+                    // One step moves past the inserted newline before the next search, and the
+                    // loop stops if that runs off the end.
                     index++;
 
                     if (index > strBuilder.length())
@@ -1168,8 +1168,6 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
                     if (index == strBuilder.length()) {
                         break;
                     }
-
-                    index++;
                 } else {
                     index++;
 
