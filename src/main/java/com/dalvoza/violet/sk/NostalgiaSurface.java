@@ -93,7 +93,7 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 
         VioletActivity.handler.post(new Runnable() {
             public void run() {
-                Uri uri = Uri.parse("http://www.facebook.com");
+                Uri uri = Uri.parse("http://www.twitter.com");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 context.startActivity(intent);
             }
@@ -687,8 +687,8 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
     // 아래는 인앱결제 관련 함수임
     public static void mu_buyItem(String a_pid) {
 
-        // Every id not listed, including non-numeric ones, gets 80. The amount is stored on the
-        // activity before the purchase dialog opens.
+        // Every id not listed, including non-numeric ones, gets 80. The amount and the id are
+        // stored on the activity before the purchase dialog opens.
         if (a_pid.equalsIgnoreCase("0") == true) {
             ((VioletActivity) context).mGCoins = 150;
         } else if (a_pid.equalsIgnoreCase("1") == true) {
@@ -732,6 +732,7 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
         } else {
             ((VioletActivity) context).mGCoins = 80;
         }
+        ((VioletActivity) context).mPid = a_pid;
 
         VioletActivity.thisAct.callPopPurchasingDialog();
 

@@ -35,11 +35,6 @@ public class InputTest {
         activity = Robolectric.buildActivity(VioletActivity.class).setup().get();
     }
 
-    private List<String> engineSinceStart() {
-        List<String> lines = VioletActivityTest.engine();
-        return lines.subList(lines.lastIndexOf("nativeResume") + 1, lines.size());
-    }
-
     private static MotionEvent touch(int action, int... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
@@ -72,7 +67,7 @@ public class InputTest {
         VioletActivity.mGLView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 15, 25));
 
         assertEquals(List.of("nativeEvent1 3 10 20", "nativeEvent1 5 15 25", "nativeEvent1 4 15 25"),
-                engineSinceStart());
+                VioletActivityTest.engineSinceResume());
     }
 
     @Test
@@ -82,7 +77,7 @@ public class InputTest {
         VioletActivity.mGLView.dispatchTouchEvent(touch(6, 11, 21, 31, 41));
 
         assertEquals(List.of("nativeEvent2 6 30 40 1 2", "nativeEvent2 8 11 21 31 41",
-                "nativeEvent2 7 11 21 0 2"), engineSinceStart());
+                "nativeEvent2 7 11 21 0 2"), VioletActivityTest.engineSinceResume());
     }
 
     @Test
@@ -137,7 +132,7 @@ public class InputTest {
         click(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(0, VioletActivity.m_isEditText);
-        assertEquals(List.of("nativeIMEText hello world"), engineSinceStart());
+        assertEquals(List.of("nativeIMEText hello world"), VioletActivityTest.engineSinceResume());
     }
 
     @Test
@@ -152,6 +147,6 @@ public class InputTest {
         click(DialogInterface.BUTTON_NEGATIVE);
 
         assertEquals(0, VioletActivity.m_isEditText);
-        assertEquals(List.of("nativeIMEText "), engineSinceStart());
+        assertEquals(List.of("nativeIMEText "), VioletActivityTest.engineSinceResume());
     }
 }

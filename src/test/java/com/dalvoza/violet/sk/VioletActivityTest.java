@@ -30,6 +30,12 @@ public class VioletActivityTest {
         return lines;
     }
 
+    // What reached the engine since the activity last resumed.
+    static List<String> engineSinceResume() {
+        List<String> lines = engine();
+        return lines.subList(lines.lastIndexOf("nativeResume") + 1, lines.size());
+    }
+
     @Test
     public void startMakesTheSurfaceTheContentView() {
         VioletActivity activity = Robolectric.buildActivity(VioletActivity.class).setup().get();
