@@ -115,7 +115,7 @@ public class VioletActivity extends Activity {
     public void callPopPurchasingDialog() {
         handler.post(new Runnable() {
             public void run() {
-                final AlertDialog.Builder builder = new AlertDialog.Builder(thisAct);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(VioletActivity.this);
 
                 builder.setTitle("购买");
                 builder.setMessage("要用 " + mGCoins + " 金币购买吗 ?");
@@ -125,7 +125,7 @@ public class VioletActivity extends Activity {
                         if (BillingStub.charge(mGCoins)) {
                             mGLView.onPurchase(Integer.parseInt(mPid));
                         } else {
-                            Toast.makeText(thisAct, "购买失败", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(VioletActivity.this, "购买失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
