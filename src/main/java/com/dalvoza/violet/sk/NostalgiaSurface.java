@@ -116,6 +116,9 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
         // destroy resources
         m_soundPool.release();
         m_soundPool = null;
+        // The effect ids belong to the released pool; at 0 they are loaded into the next one.
+        s09 = s10 = s11 = s12 = s13 = s14 = s15 = s16 = s17 = 0;
+        s18 = s19 = s20 = s21 = s22 = s23 = s24 = s25 = 0;
         audioManager = null;
         m_mediaPlayer = null;
     }
@@ -1106,9 +1109,9 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
                 } else
                 {
                     // If the span is wider than maxWidth, the last character moves to the next
-                    // line. If it is exactly maxWidth, it stays. E.g. with 10 px per char and
-                    // maxWidth 50, "abcdefgh" yields "abcde" and then "fgh".
-                    if (tempWidth > maxWidth) {
+                    // line, unless it is the only one. If it is exactly maxWidth, it stays. E.g.
+                    // with 10 px per char and maxWidth 50, "abcdefgh" yields "abcde" and "fgh".
+                    if (tempWidth > maxWidth && i - 1 > lineStart) {
                         strList.add(text.substring(lineStart, i - 1));
                         i--;
                     } else {

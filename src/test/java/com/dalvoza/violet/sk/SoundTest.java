@@ -99,4 +99,15 @@ public class SoundTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
         assertNull(NostalgiaSurface.m_soundPool);
     }
+
+    @Test
+    public void effectsPlayAgainOnTheNextActivitysPool() {
+        NostalgiaSurface.mu_sndPlay("s9");
+        controller.destroy();
+        Robolectric.buildActivity(VioletActivity.class).setup();
+
+        NostalgiaSurface.mu_sndPlay("s9");
+
+        assertEquals(1, shadowOf(NostalgiaSurface.m_soundPool).getResourcePlaybacks(R.drawable.s9).size());
+    }
 }

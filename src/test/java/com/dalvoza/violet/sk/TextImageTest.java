@@ -69,4 +69,9 @@ public class TextImageTest {
     public void aTextOverflowingInItsLastCharacterIsCut() {
         assertEquals(89 * 56 * 4, NostalgiaSurface.get_text_image("abcdefgh", 24, WHITE, 89, 0).length);
     }
+
+    @Test
+    public void aWidthNarrowerThanACharacterGivesACharacterALine() {
+        assertEquals(5 * 56 * 4, NostalgiaSurface.get_text_image("ab", 24, WHITE, 5, 0).length);
+    }
 }
