@@ -83,7 +83,7 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
             public void run() {
                 Uri uri = Uri
                         .parse("http://www.facebook.com/ExampleGamePage");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
             }
         });
@@ -94,7 +94,7 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
         VioletActivity.handler.post(new Runnable() {
             public void run() {
                 Uri uri = Uri.parse("http://www.twitter.com");
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
             }
         });
@@ -375,11 +375,11 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
         if (pointer_cnt < 2) {
             m_mouse_point[0]= (int) event.getX();
             m_mouse_point[1]= (int) event.getY();
-            if (event_id == 0) {
+            if (event_id == MotionEvent.ACTION_DOWN) {
                 nativeEvent1(MU_POINTER_PRESS_EVENT, m_mouse_point[0], m_mouse_point[1]);
-            } else if (event_id == 1) {
+            } else if (event_id == MotionEvent.ACTION_UP) {
                 nativeEvent1(MU_POINTER_RELEASE_EVENT, m_mouse_point[0], m_mouse_point[1]);
-            } else if (event_id == 2) {
+            } else if (event_id == MotionEvent.ACTION_MOVE) {
                 nativeEvent1(MU_POINTER_MOVE_EVENT, m_mouse_point[0], m_mouse_point[1]);
             }
         } else {
@@ -387,29 +387,27 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
             m_mouse_point[1] = (int) event.getY(0);
             m_mouse_point2[0] = (int) event.getX(1);
             m_mouse_point2[1] = (int) event.getY(1);
-            // 5 and 6 are ACTION_POINTER_DOWN and ACTION_POINTER_UP for pointer index 0. 261 and
-            // 262 are the same actions with pointer index 1 in the high byte (5 | 1 << 8 and 6 | 1
-            // << 8).
-            if (event_id == 5) {
+            // The POINTER_2 actions are the POINTER_1 actions with pointer index 1 in the high byte.
+            if (event_id == MotionEvent.ACTION_POINTER_1_DOWN) {
                 Log.e("onTouchEvent",
                         "multi touch ACTION_POINTER_1_DOWN: " + m_mouse_point[0] + ", " + m_mouse_point[1]);
                 // For press and release the last two arguments are the pointer index and the
                 // pointer count, not a second point.
                 nativeEvent2(MU_POINTER_MPRESS_EVENT, m_mouse_point[0], m_mouse_point[1], 0, 2);
-            } else if (event_id == 6) {
+            } else if (event_id == MotionEvent.ACTION_POINTER_1_UP) {
                 Log.e("onTouchEvent",
                         "multi touch ACTION_POINTER_1_UP: " + m_mouse_point[0] + ", " + m_mouse_point[1]);
 
                 nativeEvent2(MU_POINTER_MRELEASE_EVENT, m_mouse_point[0], m_mouse_point[1], 0, 2);
-            } else if (event_id == 261) {
+            } else if (event_id == MotionEvent.ACTION_POINTER_2_DOWN) {
                 Log.e("onTouchEvent",
                         "multi touch ACTION_POINTER_2_DOWN: " + m_mouse_point2[0] + ", " + m_mouse_point2[1]);
                 nativeEvent2(MU_POINTER_MPRESS_EVENT, m_mouse_point2[0], m_mouse_point2[1], 1, 2);
-            } else if (event_id == 262) {
+            } else if (event_id == MotionEvent.ACTION_POINTER_2_UP) {
                 Log.e("onTouchEvent",
                         "multi touch ACTION_POINTER_2_UP: " + m_mouse_point2[0] + ", " + m_mouse_point2[1]);
                 nativeEvent2(MU_POINTER_MRELEASE_EVENT, m_mouse_point2[0], m_mouse_point2[1], 1, 2);
-            } else if (event_id == 2) {
+            } else if (event_id == MotionEvent.ACTION_MOVE) {
                 Log.e("onTouchEvent",
                         "multi touch MU_POINTER_MMOVE_EVENT: " + m_mouse_point[0] + ", " + m_mouse_point[1]);
                 // For a move, both points are sent as x1, y1, x2, y2.
