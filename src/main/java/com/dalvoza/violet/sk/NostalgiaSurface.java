@@ -744,8 +744,7 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 
     public static double mu_GetCurrentTime(String a_cmd) {
         // Milliseconds since the epoch as a double. a_cmd is ignored.
-        double ms = System.currentTimeMillis();
-        return ms;
+        return System.currentTimeMillis();
     }
 
     int init1 = 0, init2 = 0, init3 = 0;
@@ -824,9 +823,7 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
         }
 
         // from bitmap to byte[]
-        byte[] pixels = getPixels(bitmap);
-
-        return pixels;
+        return getPixels(bitmap);
     }
 
     public static int[] get_textview_info_height(String a_str, int a_size,
@@ -838,9 +835,6 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
         Paint paint = newPaint(a_size, 0);
         paint.setAntiAlias(true); // for hq
 
-        int index = a_str.indexOf("\\n");
-        String[] splitlines = a_str.split("\\n");
-        int line_count = splitlines.length;
         TextProperty textProperty = computeTextProperty(a_str, paint, a_width,
                 maxHeight, 0);
 
@@ -906,9 +900,7 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
         }
 
         // from bitmap to byte[]
-        byte[] pixels = getPixels(bitmap);
-
-        return pixels;
+        return getPixels(bitmap);
     }
 
     // Text Align를 위한 클래스
