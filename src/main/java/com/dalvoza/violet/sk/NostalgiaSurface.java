@@ -64,9 +64,9 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 
         requestFocus();
 
-        init3 = 0;
-        init2 = 0;
-        init1 = 0;
+        surfaceCreatedCount = 0;
+        surfaceChangedCount = 0;
+        resumeCount = 0;
         Log.d("NostalgiaSurface", "START WITH ATTR");
         isPause = 0;
         initSound();
@@ -151,7 +151,7 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
         m_lastUpdateTime = m_FPS_lastSecondStart = System.currentTimeMillis();
         m_FPS_framesThisSecond = 0;
 
-        init1++;
+        resumeCount++;
         isPause = 0;
 
         // resume the background music that was playing before the pause
@@ -193,21 +193,24 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
 
         // native method call
         nativeResize(w, h);
-        init2++;
-        Log.d("onSurfaceChanged", ":" + init1 + "," + init2 + "," + init3);
+        surfaceChangedCount++;
+        Log.d("onSurfaceChanged",
+                ":" + resumeCount + "," + surfaceChangedCount + "," + surfaceCreatedCount);
     }
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        init3++;
+        surfaceCreatedCount++;
         // This runs again whenever the GL context is recreated, so nativeInit can be called more
-        // than once during one run. The init counters are only logged.
+        // than once during one run. The counters are only logged.
         nativeInit();
-        Log.d("onSurfaceCreated", ":" + init1 + "," + init2 + "," + init3);
+        Log.d("onSurfaceCreated",
+                ":" + resumeCount + "," + surfaceChangedCount + "," + surfaceCreatedCount);
     }
 
     public void onSurfaceLost() {
-        Log.d("onSurfaceLost", ":" + init1 + "," + init2 + "," + init3);
+        Log.d("onSurfaceLost",
+                ":" + resumeCount + "," + surfaceChangedCount + "," + surfaceCreatedCount);
     }
 
     public void onSensorChanged(float[] values) {
@@ -747,7 +750,7 @@ class NostalgiaSurface extends GLSurfaceView implements GLSurfaceView.Renderer {
         return System.currentTimeMillis();
     }
 
-    int init1 = 0, init2 = 0, init3 = 0;
+    int resumeCount = 0, surfaceChangedCount = 0, surfaceCreatedCount = 0;
     int isPause = 0;
 
     private void exitActivity() {
